@@ -24,6 +24,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ArrayAdapter;
@@ -38,11 +39,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.b.k.c_2;
-import b.b.k.i_2;
-import b.b.k.w;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import c.d.b.b.a.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import c.d.b.c.f0.h_2;
 import com.lanridex.allvideodownloader.ui.AdMobListener;
 import com.lanridex.allvideodownloader.ui.BrowserChromeClient;
@@ -79,7 +82,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
-public class MainActivity extends AppCompatActivity implements DownloadListener, NavigationView.a_2, View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements DownloadListener, NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
 
     public static int downloadCounter = 200;
     public static ArrayList<DownloadEntry> downloads = new ArrayList<>();
@@ -105,7 +108,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
     public Handler handler;
 
     public InterstitialAd facebookInterstitial;
-    public c.d.b.b.a.k adMobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     public int pendingCount;
 
     public String tag = MainActivity.class.getSimpleName();
@@ -119,16 +122,16 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
 
     public void navigateTo(String url, String title) {
         if (url.toLowerCase().contains("youtube.com")) {
-            i_2.a_2 builder = new i_2.a_2(this);
-            builder.a.f = getString(R.string.warning);
-            builder.a.h = getString(R.string.war_youtube);
-            builder.c(R.string.ok, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(getString(R.string.warning));
+            builder.setMessage(getString(R.string.war_youtube));
+            builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
                 }
             });
-            builder.e();
+            builder.show();
             loadGoogle("https://google.com");
         } else {
             videoList.clear();
@@ -148,16 +151,16 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
     public void loadGoogle(String url) {
         if (isNetworkAvailable()) {
             if (url.toLowerCase().contains("youtube.com")) {
-                i_2.a_2 builder = new i_2.a_2(this);
-                builder.a.f = getString(R.string.warning);
-                builder.a.h = getString(R.string.war_youtube);
-                builder.c(R.string.ok, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle(getString(R.string.warning));
+                builder.setMessage(getString(R.string.war_youtube));
+                builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 });
-                builder.e();
+                builder.show();
                 loadGoogle("https://google.com");
             } else {
                 new GoogleSearchLoader().execute(new String[]{url});
@@ -170,16 +173,16 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
     public void loadFacebook(String url) {
         if (isNetworkAvailable()) {
             if (url.toLowerCase().contains("youtube.com")) {
-                i_2.a_2 builder = new i_2.a_2(this);
-                builder.a.f = getString(R.string.warning);
-                builder.a.h = getString(R.string.war_youtube);
-                builder.c(R.string.ok, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle(getString(R.string.warning));
+                builder.setMessage(getString(R.string.war_youtube));
+                builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 });
-                builder.e();
+                builder.show();
                 loadFacebook("https://www.facebook.com");
             } else {
                 new FacebookLoader().execute(new String[]{url});
@@ -192,16 +195,16 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
     public void loadTwitter(String url) {
         if (isNetworkAvailable()) {
             if (url.toLowerCase().contains("youtube.com")) {
-                i_2.a_2 builder = new i_2.a_2(this);
-                builder.a.f = getString(R.string.warning);
-                builder.a.h = getString(R.string.war_youtube);
-                builder.c(R.string.ok, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle(getString(R.string.warning));
+                builder.setMessage(getString(R.string.war_youtube));
+                builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 });
-                builder.e();
+                builder.show();
                 loadTwitter("https://twitter.com");
             } else {
                 new TwitterLoader().execute(new String[]{url});
@@ -214,16 +217,16 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
     public void loadDailymotion(String url) {
         if (isNetworkAvailable()) {
             if (url.toLowerCase().contains("youtube.com")) {
-                i_2.a_2 builder = new i_2.a_2(this);
-                builder.a.f = getString(R.string.warning);
-                builder.a.h = getString(R.string.war_youtube);
-                builder.c(R.string.ok, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle(getString(R.string.warning));
+                builder.setMessage(getString(R.string.war_youtube));
+                builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 });
-                builder.e();
+                builder.show();
                 loadDailymotion("https://www.dailymotion.com/in");
             } else {
                 new DailymotionLoader().execute(new String[]{url});
@@ -236,16 +239,16 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
     public void loadInstagram(String url) {
         if (isNetworkAvailable()) {
             if (url.toLowerCase().contains("youtube.com")) {
-                i_2.a_2 builder = new i_2.a_2(this);
-                builder.a.f = getString(R.string.warning);
-                builder.a.h = getString(R.string.war_youtube);
-                builder.c(R.string.ok, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle(getString(R.string.warning));
+                builder.setMessage(getString(R.string.war_youtube));
+                builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 });
-                builder.e();
+                builder.show();
                 loadInstagram("https://www.instagram.com");
             } else {
                 new InstagramLoader().execute(new String[]{url});
@@ -258,16 +261,16 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
     public void loadVimeo(String url) {
         if (isNetworkAvailable()) {
             if (url.toLowerCase().contains("youtube.com")) {
-                i_2.a_2 builder = new i_2.a_2(this);
-                builder.a.f = getString(R.string.warning);
-                builder.a.h = getString(R.string.war_youtube);
-                builder.c(R.string.ok, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle(getString(R.string.warning));
+                builder.setMessage(getString(R.string.war_youtube));
+                builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 });
-                builder.e();
+                builder.show();
                 loadVimeo("https://vimeo.com");
             } else {
                 new VimeoLoader().execute(new String[]{url});
@@ -280,16 +283,16 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
     public void loadPlayStore(String url) {
         if (isNetworkAvailable()) {
             if (url.toLowerCase().contains("youtube.com")) {
-                i_2.a_2 builder = new i_2.a_2(this);
-                builder.a.f = getString(R.string.warning);
-                builder.a.h = getString(R.string.war_youtube);
-                builder.c(R.string.ok, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle(getString(R.string.warning));
+                builder.setMessage(getString(R.string.war_youtube));
+                builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 });
-                builder.e();
+                builder.show();
                 loadPlayStore("https://play.google.com/store/apps/details?id=com.vivashow.share.video.chat");
             } else {
                 new PlayStoreLoader().execute(new String[]{url});
@@ -302,8 +305,8 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
     @Override
     public void onBackPressed() {
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        if (drawerLayout.n(Gravity.START)) {
-            drawerLayout.b(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             super.finish();
         }
@@ -318,12 +321,12 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
         g2.f = visualLogLevel;
         setContentView(R.layout.activity_main);
 
-        a.a.b.b.g.j.x0(this, getString(R.string.APP_ID));
+        MobileAds.initialize(this, getString(R.string.APP_ID));
 
-        adMobInterstitial = new c.d.b.b.a.k(this);
-        adMobInterstitial.d(getString(R.string.Interstitial_Ad_unit));
-        c.a.b.a.a_2.o(adMobInterstitial);
-        adMobInterstitial.c(new AdMobListener(this));
+        adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        adMobInterstitial.setAdUnitId(getString(R.string.Interstitial_Ad_unit));
+        adMobInterstitial.loadAd(new AdRequest.Builder().build());
+        adMobInterstitial.setAdListener(new AdMobListener(this));
 
         AudienceNetworkAds.initialize(this);
 
@@ -364,55 +367,22 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
         }
 
         adView = findViewById(R.id.adView);
-        e_2 adRequest = new e_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         // Install the toolbar as the support action bar
-        b.b.k.l delegate = (b.b.k.l) s();
-        if (delegate.d instanceof Activity) {
-            delegate.G();
-            b.b.k.a_2 actionBar = delegate.i;
-            if (actionBar instanceof w) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            delegate.j_3 = null;
-            if (actionBar != null) {
-                actionBar.h();
-            }
-            if (toolbar != null) {
-                b.b.k.t toolbarActionBar = new b.b.k.t(toolbar, delegate.d instanceof Activity ? ((Activity) delegate.d).getTitle() : delegate.k_2, delegate.g);
-                delegate.i = toolbarActionBar;
-                delegate.f.setCallback(toolbarActionBar.c);
-            } else {
-                delegate.i = null;
-                delegate.f.setCallback(delegate.g);
-            }
-            delegate.g();
-        }
+        setSupportActionBar(toolbar);
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        c_2 toggle = new c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
         if (drawer == null) {
             throw null;
         } else {
-            if (drawer.u == null) {
-                drawer.u = new ArrayList();
-            }
-            drawer.u.add(toggle);
-            toggle.e(toggle.b.n(Gravity.START) ? 1.0f : 0.0f);
-            if (toggle.e) {
-                b.b.m.a.d_2 drawerArrow = toggle.c;
-                int i = toggle.b.n(Gravity.START) ?
-                        toggle.g : toggle.f;
-                if (!toggle.i && !toggle.a.b()) {
-                    Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon" + " is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                    toggle.i = true;
-                }
-                toggle.a.a(drawerArrow, i);
-            }
+            drawer.addDrawerListener(toggle);
+            toggle.syncState();
         }
 
         navigationView.setNavigationItemSelectedListener(this);
@@ -472,12 +442,63 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
         } else {
             Toast.makeText(this, getResources().getString(R.string.error_internet), Toast.LENGTH_SHORT).show();
         }
-        int hasWriteExternalStoragePermission = b.h.f.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int hasWriteExternalStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (hasWriteExternalStoragePermission != PackageManager.PERMISSION_GRANTED) {
-            b.h.e.a_2.n(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
+    }
+
+    @Override
+    @JavascriptInterface
+    public void onVideoFound(String url) {
+        for (VideoInfo video : videoList) {
+            if (video.url.equals(url)) {
+                return;
+            }
+        }
+        videoList.add(new VideoInfo(url));
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.nav_google:
+                loadGoogle("https://google.com");
+                break;
+            case R.id.nav_facebook:
+                loadFacebook("");
+                break;
+            case R.id.nav_twitter:
+                loadTwitter("");
+                break;
+            case R.id.nav_instagram:
+                loadInstagram("");
+                break;
+            case R.id.nav_vimeo:
+                loadVimeo("");
+                break;
+            case R.id.nav_dailymotion:
+                loadDailymotion("");
+                break;
+            case R.id.nav_history:
+                startActivityForResult(new Intent(this, HistoryActivity.class), 2);
+                break;
+            case R.id.nav_bookmarks:
+                startActivityForResult(new Intent(this, HistoryActivity.class)
+                        .putExtra(HistoryActivity.EXTRA_BOOKMARKS, true), 1);
+                break;
+            case R.id.nav_settings:
+                startActivity(new Intent(this, SettingsActivity.class));
+                break;
+            case R.id.nav_more_apps:
+                loadPlayStore("");
+                break;
+        }
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        drawer.closeDrawer(Gravity.START);
+        return true;
     }
 
     public void recordHistory(String url, String title) {
@@ -530,16 +551,13 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
         };
 
         String str1 = getResources().getString(R.string.save_video);
-        i_2.a_2 builder = new i_2.a_2(this);
-        builder.a.f = str1;
-        builder.a.h = title;
-        builder.a.i = "Download";
-        builder.a.j = dialogListener;
-        builder.a.k = "Play";
-        builder.a.l = dialogListener;
-        builder.a.m = "Cancel";
-        builder.a.n = dialogListener;
-        i_2 dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(str1);
+        builder.setMessage(title);
+        builder.setPositiveButton("Download", dialogListener);
+        builder.setNegativeButton("Play", dialogListener);
+        builder.setNeutralButton("Cancel", dialogListener);
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -576,28 +594,24 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
                         list.setAdapter(adapter);
 
                         String str = getResources().getString(R.string.pick_video);
-                        i_2.a_2 builder = new i_2.a_2(this);
-                        builder.a.f = str;
-                        builder.a.v = list;
-                        builder.a.u = 0;
-                        builder.a.w = false;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                        builder.setTitle(str);
+                        builder.setView(list);
                         String cancel = getResources().getString(R.string.cancel);
-                        builder.b(cancel, new CancelClickListener(MainActivity.this));
-                        i_2 dialog = builder.a();
+                        builder.setNegativeButton(cancel, new CancelClickListener(MainActivity.this));
+                        AlertDialog dialog = builder.create();
 
                         list.setOnItemClickListener(new QualityPickListener(MainActivity.this, videos, dialog));
                         dialog.show();
                     }
                 } else {
-                    i_2.a_2 builder = new i_2.a_2(this);
-                    builder.a.f = this.getText(R.string.notice);
-                    builder.a.h = this.getText(R.string.open_woring);
-                    builder.a.c = R.drawable.ic_launcher;
-                    builder.a.i = "YES";
-                    builder.a.j = new YesClickListener(MainActivity.this);
-                    builder.a.k = "NO";
-                    builder.a.l = new NoClickListener(MainActivity.this);
-                    builder.e();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setTitle(this.getText(R.string.notice));
+                    builder.setMessage(this.getText(R.string.open_woring));
+                    builder.setIcon(R.drawable.ic_launcher);
+                    builder.setPositiveButton("YES", new YesClickListener(MainActivity.this));
+                    builder.setNegativeButton("NO", new NoClickListener(MainActivity.this));
+                    builder.show();
                 }
                 break;
         }
@@ -757,6 +771,10 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
         @Override
         public void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            if (result) {
+                webView.loadUrl(resolvedUrl);
+                return;
+            }
             webView.loadUrl("https://google.com/search?q=" + query.replace("   ", " ").replace("  ", " ").replaceAll(" ", "+"));
         }
 

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Facebook Audience Network (com.facebook.ads), whose code is a dex file that the
+ * JVM cannot load. It holds only the members that the app calls and reaches no ad server.
+ */
+package com.facebook.ads;
+
+/** An ad that a listener hears about. */
+public interface Ad {
+}
