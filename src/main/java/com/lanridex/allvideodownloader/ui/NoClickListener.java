@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.lanridex.allvideodownloader.activity.MainActivity;
 
-/** Closes the dialog of the download button. */
+/** Closes the notice of the download button. */
 public class NoClickListener implements DialogInterface.OnClickListener {
 
     private final MainActivity activity;
