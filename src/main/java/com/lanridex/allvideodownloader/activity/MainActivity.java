@@ -748,7 +748,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
                     if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         return true;
                     } else {
-                        resolvedUrl = resolvedUrl.replace("http", "https");
+                        resolvedUrl = resolvedUrl.replaceFirst("^http:", "https:");
                         url = new URL(resolvedUrl);
                         connection = (HttpURLConnection) url.openConnection();
                         connection.setConnectTimeout(1000);
