@@ -688,7 +688,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
     @Override
     public void onResume() {
         super.onResume();
-        if (!savedYoutubeUrl.equals("")) {
+        if (!"".equals(savedYoutubeUrl)) {
             if (savedYoutubeUrl != null) {
                 webView.loadUrl(savedYoutubeUrl);
             }
