@@ -20,6 +20,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -83,12 +84,15 @@ public class BrowsingTest {
 
     @Test
     public void noNetworkShowsToastAndLoadsNothing() throws Exception {
-        final MainActivity activity = TestSupport.launch().get();
+        ActivityController<MainActivity> controller = TestSupport.launch();
+        MainActivity activity = controller.get();
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        type(activity, "example.com");
+        type(activity, "youtube.com/watch?v=1");
         TestSupport.waitFor(() -> true);
         assertEquals(activity.getString(R.string.error_internet), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity.webView).getLastLoadedUrl());
+        // the typed address stays current: pausing and resuming before any page must not fail
+        controller.pause().resume();
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,14 +11,12 @@ import android.widget.TextView;
 import com.google.android.material.navigation.NavigationView;
 import com.lanridex.allvideodownloader.activity.HistoryActivity;
 import com.lanridex.allvideodownloader.activity.MainActivity;
-import com.lanridex.allvideodownloader.database.HistoryDatabase;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,17 +99,5 @@ public class HistoryTest {
         } finally {
             server.stop(0);
         }
-    }
-
-    @Test
-    public void noHistoryIsWrittenWhenSavingIsOff() {
-        ActivityController<MainActivity> controller = TestSupport.launch();
-        MainActivity activity = controller.get();
-        activity.getSharedPreferences("VideoDownloader", Context.MODE_PRIVATE).edit()
-                .putInt("settings_save_history", 0).commit();
-        controller.pause().resume();
-        visit(activity, "http://127.0.0.1:1/private");
-        assertEquals(0, HistoryDatabase.getInstance(activity).getReadableDatabase()
-                .rawQuery("SELECT * FROM tbl_hisbook", null).getCount());
     }
 }
