@@ -101,6 +101,7 @@ public class DownloadTest {
             shadowOf(activity.webView).getWebViewClient().onLoadResource(activity.webView, base + "lost.webm");
 
             activity.downloadButton.performClick();
+            assertEquals("Lost clip - WEBM", ((TextView) latestDialog().findViewById(android.R.id.message)).getText().toString());
             latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             TestSupport.waitFor(() -> activity.getString(R.string.download_failed).equals(notificationText(activity)));
             assertFalse(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
