@@ -33,8 +33,8 @@ public class DownloadTask extends AsyncTask<Void, Integer, File> {
 
     private Context context;
     private int id;
-    private String title;
     private String url;
+    private String fileName;
     private NotificationManager manager;
     private NotificationCompat.Builder notification;
 
@@ -44,15 +44,11 @@ public class DownloadTask extends AsyncTask<Void, Integer, File> {
     public DownloadTask(Context context, int id, String title, String url) {
         this.context = context.getApplicationContext();
         this.id = id;
-        this.title = title;
         this.url = url;
-    }
-
-    /** The page title, less the characters a file name can't hold, with the video's file type. */
-    public String getFileName() {
+        // the page title, less the characters a file name can't hold, with the video's file type
         String name = title == null ? "" : title.replaceAll("[\\\\/:*?\"<>|]", "_").trim();
         Matcher type = VideoInfo.VIDEO_FILE.matcher(url.toLowerCase(Locale.US));
-        return (name.isEmpty() ? "video" : name) + "." + (type.find() ? type.group(1) : "mp4");
+        fileName = (name.isEmpty() ? "video" : name) + "." + (type.find() ? type.group(1) : "mp4");
     }
 
     @Override
@@ -64,7 +60,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, File> {
         }
         notification = new NotificationCompat.Builder(context, CHANNEL)
                 .setSmallIcon(android.R.drawable.stat_sys_download)
-                .setContentTitle(getFileName())
+                .setContentTitle(fileName)
                 .setProgress(100, 0, true)
                 .setOngoing(true);
         manager.notify(id, notification.build());
@@ -74,7 +70,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, File> {
     protected File doInBackground(Void... params) {
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         folder.mkdirs();
-        File file = new File(folder, getFileName());
+        File file = new File(folder, fileName);
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
@@ -122,6 +118,6 @@ public class DownloadTask extends AsyncTask<Void, Integer, File> {
                 .setSmallIcon(android.R.drawable.stat_sys_download_done)
                 .setContentText(result);
         manager.notify(id, notification.build());
-        Toast.makeText(context, result + ": " + getFileName(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, result + ": " + fileName, Toast.LENGTH_SHORT).show();
     }
 }
