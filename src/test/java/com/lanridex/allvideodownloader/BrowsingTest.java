@@ -55,9 +55,9 @@ public class BrowsingTest {
     public void wordsAreSearchedOnGoogle() throws Exception {
         final MainActivity activity = TestSupport.launch().get();
         final ShadowWebView web = shadowOf(activity.webView);
-        type(activity, "funny  cat videos");
+        type(activity, "funny  cat & dog videos");
         TestSupport.waitFor(() -> web.getLastLoadedUrl() != null);
-        assertEquals("https://google.com/search?q=funny+cat+videos", web.getLastLoadedUrl());
+        assertEquals("https://google.com/search?q=funny+cat+%26+dog+videos", web.getLastLoadedUrl());
     }
 
     @Test

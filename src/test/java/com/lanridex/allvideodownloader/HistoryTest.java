@@ -77,7 +77,8 @@ public class HistoryTest {
 
     @Test
     public void longPressedHistoryRowBecomesAnOpenableBookmark() throws Exception {
-        HttpServer server = TestSupport.serve(200, "<html>page</html>".getBytes());
+        // a bookmark is opened as it is, not searched, even when its page now answers 404
+        HttpServer server = TestSupport.serve(404, "<html>gone</html>".getBytes());
         try {
             final MainActivity activity = TestSupport.launch().get();
             String page = "http://" + TestSupport.address(server, "/kept");

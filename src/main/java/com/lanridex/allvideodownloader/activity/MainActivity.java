@@ -183,7 +183,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
                     }
                 });
                 builder.show();
-                loadFacebook("https://www.facebook.com");
+                loadFacebook("");
             } else {
                 new FacebookLoader().execute(new String[]{url});
             }
@@ -205,7 +205,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
                     }
                 });
                 builder.show();
-                loadTwitter("https://twitter.com");
+                loadTwitter("");
             } else {
                 new TwitterLoader().execute(new String[]{url});
             }
@@ -227,7 +227,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
                     }
                 });
                 builder.show();
-                loadDailymotion("https://www.dailymotion.com/in");
+                loadDailymotion("");
             } else {
                 new DailymotionLoader().execute(new String[]{url});
             }
@@ -249,7 +249,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
                     }
                 });
                 builder.show();
-                loadInstagram("https://www.instagram.com");
+                loadInstagram("");
             } else {
                 new InstagramLoader().execute(new String[]{url});
             }
@@ -271,7 +271,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
                     }
                 });
                 builder.show();
-                loadVimeo("https://vimeo.com");
+                loadVimeo("");
             } else {
                 new VimeoLoader().execute(new String[]{url});
             }
@@ -293,7 +293,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
                     }
                 });
                 builder.show();
-                loadPlayStore("https://play.google.com/store/apps/details?id=com.vivashow.share.video.chat");
+                loadPlayStore("");
             } else {
                 new PlayStoreLoader().execute(new String[]{url});
             }
@@ -625,7 +625,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
                 String result = data.getStringExtra("resultUrlBookmarks");
                 if (result != null) {
                     currentUrl = result;
-                    loadGoogle(currentUrl);
+                    webView.loadUrl(currentUrl);
                 }
             }
         }
@@ -636,7 +636,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
                 if (result != null) {
 
                     currentUrl = result;
-                    loadGoogle(currentUrl);
+                    webView.loadUrl(currentUrl);
                 }
             }
         }
@@ -775,7 +775,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
                 webView.loadUrl(resolvedUrl);
                 return;
             }
-            webView.loadUrl("https://google.com/search?q=" + query.replace("   ", " ").replace("  ", " ").replaceAll(" ", "+"));
+            webView.loadUrl("https://google.com/search?q=" + Uri.encode(query.replace("   ", " ").replace("  ", " "), " ").replaceAll(" ", "+"));
         }
 
     }
