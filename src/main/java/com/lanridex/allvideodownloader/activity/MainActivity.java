@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.ConnectivityManager;
@@ -513,10 +514,12 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
             if (historyTitle == null || historyTitle.equals("")) {
                 historyTitle = historyUrl;
             }
-            if (helper.getReadableDatabase()
+            Cursor cursor = helper.getReadableDatabase()
                     .rawQuery("SELECT *  FROM tbl_hisbook WHERE url=? and bookmark='0'",
-                            new String[]{String.valueOf(historyUrl)})
-                    .getCount() <= 0) {
+                            new String[]{String.valueOf(historyUrl)});
+            int count = cursor.getCount();
+            cursor.close();
+            if (count <= 0) {
                 SQLiteDatabase writableDatabase = helper.getWritableDatabase();
                 ContentValues values = new ContentValues();
                 values.put("title", historyTitle);
@@ -714,6 +717,12 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onPostResume() {
         super.onPostResume();
         SharedPreferences preferences = getSharedPreferences("VideoDownloader", MODE_PRIVATE);
@@ -739,7 +748,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
                         getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 
-                if (networkInfo.isConnectedOrConnecting()) {
+                if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
                     resolvedUrl = h_2.q0(resolvedUrl);
                     URL url = new URL(resolvedUrl);
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -793,7 +802,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
                         getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 
-                if (networkInfo.isConnectedOrConnecting()) {
+                if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
                     resolvedUrl = h_2.q0(resolvedUrl);
                     URL url = new URL(resolvedUrl);
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -844,7 +853,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
                         getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 
-                if (networkInfo.isConnectedOrConnecting()) {
+                if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
                     resolvedUrl = h_2.q0(resolvedUrl);
                     URL url = new URL(resolvedUrl);
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -895,7 +904,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
                         getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 
-                if (networkInfo.isConnectedOrConnecting()) {
+                if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
                     resolvedUrl = h_2.q0(resolvedUrl);
                     URL url = new URL(resolvedUrl);
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -946,7 +955,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
                         getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 
-                if (networkInfo.isConnectedOrConnecting()) {
+                if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
                     resolvedUrl = h_2.q0(resolvedUrl);
                     URL url = new URL(resolvedUrl);
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -997,7 +1006,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
                         getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 
-                if (networkInfo.isConnectedOrConnecting()) {
+                if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
                     resolvedUrl = h_2.q0(resolvedUrl);
                     URL url = new URL(resolvedUrl);
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -1048,7 +1057,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
                         getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 
-                if (networkInfo.isConnectedOrConnecting()) {
+                if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
                     resolvedUrl = h_2.q0(resolvedUrl);
                     URL url = new URL(resolvedUrl);
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
