@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.google.android.material.navigation.NavigationView;
 import com.lanridex.allvideodownloader.activity.HistoryActivity;
 import com.lanridex.allvideodownloader.activity.MainActivity;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,53 +51,41 @@ public class HistoryTest {
     }
 
     @Test
-    public void finishedPagesAreListedNewestFirstAndReopened() throws Exception {
-        HttpServer server = TestSupport.serve(200, "<html>page</html>".getBytes());
-        try {
-            final MainActivity activity = TestSupport.launch().get();
-            String first = "http://" + TestSupport.address(server, "/first");
-            String second = "http://" + TestSupport.address(server, "/second");
-            visit(activity, first);
-            visit(activity, second);
+    public void finishedPagesAreListedNewestFirstAndReopened() {
+        MainActivity activity = TestSupport.launch().get();
+        String first = "https://example.com/first";
+        String second = "https://example.com/second";
+        visit(activity, first);
+        visit(activity, second);
 
-            ShadowActivity.IntentForResult started = open(activity, R.id.nav_history, 2);
-            HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, started.intent).setup().get();
-            assertEquals(2, history.listView.getAdapter().getCount());
-            assertEquals(second, rowUrl(history.listView, 0));
-            assertEquals(first, rowUrl(history.listView, 1));
+        ShadowActivity.IntentForResult started = open(activity, R.id.nav_history, 2);
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, started.intent).setup().get();
+        assertEquals(2, history.listView.getAdapter().getCount());
+        assertEquals(second, rowUrl(history.listView, 0));
+        assertEquals(first, rowUrl(history.listView, 1));
 
-            pick(activity, started, history, 1);
-            TestSupport.waitFor(() -> shadowOf(activity.webView).getLastLoadedUrl() != null);
-            assertEquals(first, shadowOf(activity.webView).getLastLoadedUrl());
-        } finally {
-            server.stop(0);
-        }
+        pick(activity, started, history, 1);
+        assertEquals(first, shadowOf(activity.webView).getLastLoadedUrl());
     }
 
     @Test
-    public void longPressedHistoryRowBecomesAnOpenableBookmark() throws Exception {
-        // a bookmark is opened as it is, not searched, even when its page now answers 404
-        HttpServer server = TestSupport.serve(404, "<html>gone</html>".getBytes());
-        try {
-            final MainActivity activity = TestSupport.launch().get();
-            String page = "http://" + TestSupport.address(server, "/kept");
-            visit(activity, page);
+    public void longPressedHistoryRowBecomesAnOpenableBookmark() {
+        MainActivity activity = TestSupport.launch().get();
+        String page = "https://example.com/kept";
+        visit(activity, page);
 
-            ListView rows = Robolectric.buildActivity(HistoryActivity.class,
-                    open(activity, R.id.nav_history, 2).intent).setup().get().listView;
-            rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, rows.getItemIdAtPosition(0));
-            assertEquals(activity.getString(R.string.bookmark_added), ShadowToast.getTextOfLatestToast());
+        ListView rows = Robolectric.buildActivity(HistoryActivity.class,
+                open(activity, R.id.nav_history, 2).intent).setup().get().listView;
+        rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, rows.getItemIdAtPosition(0));
+        assertEquals(activity.getString(R.string.bookmark_added), ShadowToast.getTextOfLatestToast());
 
-            ShadowActivity.IntentForResult started = open(activity, R.id.nav_bookmarks, 1);
-            HistoryActivity bookmarks = Robolectric.buildActivity(HistoryActivity.class, started.intent).setup().get();
-            assertEquals(1, bookmarks.listView.getAdapter().getCount());
-            assertEquals(page, rowUrl(bookmarks.listView, 0));
+        ShadowActivity.IntentForResult started = open(activity, R.id.nav_bookmarks, 1);
+        HistoryActivity bookmarks = Robolectric.buildActivity(HistoryActivity.class, started.intent).setup().get();
+        assertEquals(1, bookmarks.listView.getAdapter().getCount());
+        assertEquals(page, rowUrl(bookmarks.listView, 0));
 
-            pick(activity, started, bookmarks, 0);
-            TestSupport.waitFor(() -> shadowOf(activity.webView).getLastLoadedUrl() != null);
-            assertEquals(page, shadowOf(activity.webView).getLastLoadedUrl());
-        } finally {
-            server.stop(0);
-        }
+        // the picked bookmark is opened at once as it is, not probed first and searched
+        pick(activity, started, bookmarks, 0);
+        assertEquals(page, shadowOf(activity.webView).getLastLoadedUrl());
     }
 }
