@@ -47,7 +47,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import c.d.b.c.f0.h_2;
+import com.lanridex.allvideodownloader.util.UrlHelper;
 import com.lanridex.allvideodownloader.ui.AdMobListener;
 import com.lanridex.allvideodownloader.ui.BrowserChromeClient;
 import com.lanridex.allvideodownloader.ui.BrowserViewClient;
@@ -749,7 +749,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
                 NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 
                 if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
-                    resolvedUrl = h_2.q0(resolvedUrl);
+                    resolvedUrl = UrlHelper.toHttpUrl(resolvedUrl);
                     URL url = new URL(resolvedUrl);
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setConnectTimeout(1000);
@@ -803,7 +803,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
                 NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 
                 if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
-                    resolvedUrl = h_2.q0(resolvedUrl);
+                    resolvedUrl = UrlHelper.toHttpUrl(resolvedUrl);
                     URL url = new URL(resolvedUrl);
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setConnectTimeout(1000);
@@ -854,7 +854,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
                 NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 
                 if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
-                    resolvedUrl = h_2.q0(resolvedUrl);
+                    resolvedUrl = UrlHelper.toHttpUrl(resolvedUrl);
                     URL url = new URL(resolvedUrl);
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setConnectTimeout(1000);
@@ -905,7 +905,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
                 NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 
                 if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
-                    resolvedUrl = h_2.q0(resolvedUrl);
+                    resolvedUrl = UrlHelper.toHttpUrl(resolvedUrl);
                     URL url = new URL(resolvedUrl);
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setConnectTimeout(1000);
@@ -956,7 +956,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
                 NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 
                 if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
-                    resolvedUrl = h_2.q0(resolvedUrl);
+                    resolvedUrl = UrlHelper.toHttpUrl(resolvedUrl);
                     URL url = new URL(resolvedUrl);
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setConnectTimeout(1000);
@@ -1007,7 +1007,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
                 NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 
                 if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
-                    resolvedUrl = h_2.q0(resolvedUrl);
+                    resolvedUrl = UrlHelper.toHttpUrl(resolvedUrl);
                     URL url = new URL(resolvedUrl);
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setConnectTimeout(1000);
@@ -1058,7 +1058,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
                 NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 
                 if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
-                    resolvedUrl = h_2.q0(resolvedUrl);
+                    resolvedUrl = UrlHelper.toHttpUrl(resolvedUrl);
                     URL url = new URL(resolvedUrl);
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setConnectTimeout(1000);

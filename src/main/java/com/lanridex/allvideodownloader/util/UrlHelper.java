@@ -1,10 +1,10 @@
-package c.d.b.c.f0;
+package com.lanridex.allvideodownloader.util;
 
 /** Address helper of the app's loaders. */
-public class h_2 {
+public class UrlHelper {
 
     /** Turns a typed address into an http:// URL; one that already has a scheme stays as it is. */
-    public static String q0(String address) {
+    public static String toHttpUrl(String address) {
         String trimmed = address.trim();
         if (trimmed.matches("(?i)^[a-z][a-z0-9+.-]*://.*")) {
             return trimmed;
