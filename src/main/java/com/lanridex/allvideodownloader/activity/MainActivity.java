@@ -342,7 +342,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
 
         nativeAd.loadAd(NativeAdBase.MediaCacheFlag.ALL);
 
-        handler.postDelayed(new RefreshAdRunnable(this), 15 * 60 * 1000);
+        handler.postDelayed(new RefreshAdRunnable(this), RefreshAdRunnable.PERIOD);
 
         // Push notification setup; ids are read from the manifest meta-data
         g2.g_2 notificationBuilder = new g2.g_2(this, null);
