@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -164,7 +163,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
                 builder.show();
                 loadGoogle("https://google.com");
             } else {
-                new GoogleSearchLoader().execute(new String[]{url});
+                new GoogleSearchLoader().execute(url);
             }
         } else {
             Toast.makeText(this, getResources().getString(R.string.error_internet), Toast.LENGTH_SHORT).show();
@@ -186,7 +185,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
                 builder.show();
                 loadFacebook("");
             } else {
-                new FacebookLoader().execute(new String[]{url});
+                new FacebookLoader().execute(url);
             }
         } else {
             Toast.makeText(this, getResources().getString(R.string.error_internet), Toast.LENGTH_SHORT).show();
@@ -208,7 +207,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
                 builder.show();
                 loadTwitter("");
             } else {
-                new TwitterLoader().execute(new String[]{url});
+                new TwitterLoader().execute(url);
             }
         } else {
             Toast.makeText(this, getResources().getString(R.string.error_internet), Toast.LENGTH_SHORT).show();
@@ -230,7 +229,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
                 builder.show();
                 loadDailymotion("");
             } else {
-                new DailymotionLoader().execute(new String[]{url});
+                new DailymotionLoader().execute(url);
             }
         } else {
             Toast.makeText(this, getResources().getString(R.string.error_internet), Toast.LENGTH_SHORT).show();
@@ -252,7 +251,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
                 builder.show();
                 loadInstagram("");
             } else {
-                new InstagramLoader().execute(new String[]{url});
+                new InstagramLoader().execute(url);
             }
         } else {
             Toast.makeText(this, getResources().getString(R.string.error_internet), Toast.LENGTH_SHORT).show();
@@ -274,7 +273,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
                 builder.show();
                 loadVimeo("");
             } else {
-                new VimeoLoader().execute(new String[]{url});
+                new VimeoLoader().execute(url);
             }
         } else {
             Toast.makeText(this, getResources().getString(R.string.error_internet), Toast.LENGTH_SHORT).show();
@@ -296,7 +295,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
                 builder.show();
                 loadPlayStore("");
             } else {
-                new PlayStoreLoader().execute(new String[]{url});
+                new PlayStoreLoader().execute(url);
             }
         } else {
             Toast.makeText(this, getResources().getString(R.string.error_internet), Toast.LENGTH_SHORT).show();
@@ -316,10 +315,8 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g2.p logLevel = g2.p.VERBOSE;
-        g2.p visualLogLevel = g2.p.NONE;
-        g2.g_4 = logLevel;
-        g2.f = visualLogLevel;
+        g2.g_4 = g2.p.VERBOSE;
+        g2.f = g2.p.NONE;
         setContentView(R.layout.activity_main);
 
         MobileAds.initialize(this, getString(R.string.APP_ID));
@@ -371,24 +368,20 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // Install the toolbar as the support action bar
         setSupportActionBar(toolbar);
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
-        if (drawer == null) {
-            throw null;
-        } else {
-            drawer.addDrawerListener(toggle);
-            toggle.syncState();
-        }
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         navigationView.setNavigationItemSelectedListener(this);
 
-        searchBar = (EditText) findViewById(R.id.edt_searchBar);
+        searchBar = findViewById(R.id.edt_searchBar);
         searchBar.setFocusableInTouchMode(false);
         searchBar.setFocusable(false);
         searchBar.setOnTouchListener(new SearchBarTouchListener(MainActivity.this));
@@ -397,16 +390,16 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
 
         downloadTask = new DownloadTask();
 
-        downloadButton = (FloatingActionButton) findViewById(R.id.btn_download);
+        downloadButton = findViewById(R.id.btn_download);
         downloadButton.setOnClickListener(this);
 
-        webView = (WebView) findViewById(R.id.web_search);
+        webView = findViewById(R.id.web_search);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webView.addJavascriptInterface(this, "FBDownloader");
 
-        contentFrame = (FrameLayout) findViewById(R.id.frameLayout);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        contentFrame = findViewById(R.id.frameLayout);
+        progressBar = findViewById(R.id.progressBar);
         WebSettings ws = webView.getSettings();
         ws.setJavaScriptEnabled(true);
         ws.setAllowFileAccess(true);
@@ -516,7 +509,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
             }
             Cursor cursor = helper.getReadableDatabase()
                     .rawQuery("SELECT *  FROM tbl_hisbook WHERE url=? and bookmark='0'",
-                            new String[]{String.valueOf(historyUrl)});
+                            new String[]{historyUrl});
             int count = cursor.getCount();
             cursor.close();
             if (count <= 0) {
@@ -524,7 +517,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
                 ContentValues values = new ContentValues();
                 values.put("title", historyTitle);
                 values.put("url", historyUrl);
-                values.put("bookmark", Integer.valueOf(0));
+                values.put("bookmark", 0);
                 writableDatabase.insert("tbl_hisbook", null, values);
             }
         }
@@ -553,9 +546,8 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
             }
         };
 
-        String str1 = getResources().getString(R.string.save_video);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(str1);
+        builder.setTitle(getResources().getString(R.string.save_video));
         builder.setMessage(title);
         builder.setPositiveButton("Download", dialogListener);
         builder.setNegativeButton("Play", dialogListener);
@@ -567,8 +559,7 @@ public class MainActivity extends AppCompatActivity implements DownloadListener,
     private void saveFile(String url) {
         ++downloadCounter;
         downloadTask = new DownloadTask(this, downloadCounter, videoTitle, url);
-        downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                new Void[0]);
+        downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         downloads.add(new DownloadEntry(downloadTask, downloadCounter));
     }
 
